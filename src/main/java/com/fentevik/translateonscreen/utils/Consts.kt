@@ -3,6 +3,7 @@ package com.fentevik.translateonscreen.utils
 class Consts {
     object SharedPreferences{
         const val PREF_NAME = "my_pref"
+        const val DEFAULT_FONT_SIZE = 20
     }
 
     /**
