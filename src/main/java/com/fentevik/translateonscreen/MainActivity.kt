@@ -229,7 +229,7 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Shows a non-cancelable dialog and disables the start button until the model for the current
-     * language pair is available.
+     * language pair is available, or its download fails.
      */
     internal fun downloadTranslateModel(checkPermission: Boolean) {
 
@@ -273,6 +273,15 @@ class MainActivity : AppCompatActivity() {
 
                     }
                 }
+                .addOnFailureListener {
+                    runOnUiThread {
+                        binding.btnStart.isEnabled = true
+                        binding.btnStart.text = getString(R.string.btn_start)
+                        alertDialog.dismiss()
+                        Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
+                    }
+                }
+                .addOnCompleteListener { translator.close() }
 
 
         }else{

@@ -87,16 +87,17 @@ class MainActivityTest {
     }
 
     @Test
-    fun aPairWithoutModelKeepsStartDisabledBehindTheDownloadDialog() {
+    fun aFailedModelDownloadClosesTheDialogAndEnablesStartAgain() {
         val activity = launch()
         activity.targetLanguage = "fr"
         activity.findViewById<android.widget.Button>(R.id.btnStart).performClick()
         idle()
 
         val start = activity.findViewById<android.widget.Button>(R.id.btnStart)
-        assertFalse(start.isEnabled)
-        assertEquals(activity.getString(R.string.btn_stop), start.text.toString())
-        assertTrue(latestDialog().isShowing)
+        assertTrue(start.isEnabled)
+        assertEquals(activity.getString(R.string.btn_start), start.text.toString())
+        assertFalse(latestDialog().isShowing)
+        assertEquals("apertium has no pair eng-fra", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -21,6 +21,9 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
 
     private static final String TAG = "VisionProcessorBase";
     private final ScopedExecutor executor;
+    // Counts the bitmaps given to processBitmap, so that late translations of an earlier one are
+    // dropped.
+    private int bitmapCount;
 
     protected VisionProcessorBase(Context context) {
         // Detection listeners are dispatched through this on the main thread. stop() shuts it
@@ -34,6 +37,7 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
     @Override
     public void processBitmap(Bitmap bitmap, final GraphicOverlay graphicOverlay, final Translator translator, final int textSize) {
 
+        final int bitmapNumber = ++bitmapCount;
         // Rotation 0: the bitmap is treated as already upright.
         detectInImage(InputImage.fromBitmap(bitmap, 0))
                 .addOnSuccessListener(
@@ -47,12 +51,15 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
                             if (!text.getTextBlocks().isEmpty()) {
                                 for (Text.TextBlock textBlock : text.getTextBlocks()) {
                                     for (Text.Line line : textBlock.getLines()) {
-                                        // Each translation finishes asynchronously on the default
-                                        // main-thread executor, not the scoped one. So onSuccess
-                                        // and postInvalidate below run before any label exists,
-                                        // and every TextGraphic requests its own redraw.
+                                        // Each translation finishes asynchronously on the scoped
+                                        // executor. So onSuccess and postInvalidate below run
+                                        // before any label exists, and every TextGraphic requests
+                                        // its own redraw. Labels of an earlier bitmap are dropped.
                                         translator.translate(line.getText())
-                                                .addOnSuccessListener(translatedText -> {
+                                                .addOnSuccessListener(executor, translatedText -> {
+                                                    if (bitmapNumber != bitmapCount) {
+                                                        return;
+                                                    }
                                                     TextGraphic textGraphic = new TextGraphic(graphicOverlay, translatedText, line.getBoundingBox(), textSize );
                                                     graphicOverlay.add(textGraphic);
                                                 })
