@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.fentevik.translateonscreen.bubble.FloatingBubblePermissions
 import com.fentevik.translateonscreen.databinding.ActivityMainBinding
+import com.fentevik.translateonscreen.utils.Consts
 import com.google.android.gms.ads.AdRequest
 import com.google.mlkit.nl.translate.TranslateLanguage
 import com.google.mlkit.nl.translate.Translation
@@ -158,7 +159,7 @@ class MainActivity : AppCompatActivity() {
 
                 R.id.tutorial_item -> {
                     val openTutorialActivity = Intent(this, TutorialActivity::class.java)
-                    openTutorialActivity.putExtra("first_open", false)
+                    openTutorialActivity.putExtra(Consts.Key.FIRST_OPEN, false)
                     startActivity(openTutorialActivity)
                 }
 
